@@ -1,0 +1,3 @@
+package com.obrenex.basecampclient
+
+class ConfigModule extends com.google.inject.AbstractModule
