@@ -7,7 +7,7 @@ import scala.concurrent.Future
 
 class Basecamp3Service {
 
-  private implicit val system = ActorSystem()
+  private implicit val system: ActorSystem = ActorSystem()
   private val config = system.settings.config
 
   def projects(accountId: Long): Future[Seq[String]] = get(s"/$accountId/projects.json")
