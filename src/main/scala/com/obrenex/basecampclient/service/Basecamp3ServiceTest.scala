@@ -44,10 +44,9 @@ object Basecamp3ServiceTest extends App {
     println(projects.head)
     println("VAULTS")
     println(vaults.mkString("\n"))
-    // Exiting is needed because the ActorSystem's threads keep the JVM running; only the success
-    // path exits.
+    // Exiting is needed because the ActorSystem's threads keep the JVM running.
     System.exit(0)
   }).recover {
-    case ex: Exception => ex.printStackTrace()
+    case ex: Exception => ex.printStackTrace(); System.exit(1)
   }
 }
